@@ -1,0 +1,77 @@
+package com.mikepenz.materialdrawer.app.Adapter;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.support.design.widget.FloatingActionButton;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filterable;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.mikepenz.materialdrawer.app.Model.TimeSheetElement;
+import com.mikepenz.materialdrawer.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Row adapter for timesheet entries. Rows are drawn from its own copy, itemsOOSArrayList, while
+ * the row count comes from the list passed to the superclass.
+ */
+public class Custom extends ArrayAdapter<TimeSheetElement>implements Filterable{
+    private final Context context;
+    private ArrayList<TimeSheetElement> itemsOOSArrayList;
+    SQLiteDatabase db;
+    private Spinner cat;
+
+    public void setItemsOOSArrayList(ArrayList<TimeSheetElement> itemsOOSArrayList) {
+        this.itemsOOSArrayList = itemsOOSArrayList;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    public ArrayList<TimeSheetElement> getItemsOOSArrayList() {
+        return itemsOOSArrayList;
+    }
+
+    public Custom(Context context, ArrayList<TimeSheetElement> itemsArrayList) {
+        super(context, R.layout.custom_row_listview1, itemsArrayList);
+        this.context = context;
+        // Copies the given entries so that setItemsOOSArrayList can replace what getView reads.
+        // getView indexes this copy by the adapter's position, so it must hold at least as many
+        // entries as the superclass list, or get throws IndexOutOfBoundsException.
+        itemsOOSArrayList = new ArrayList<>();
+        itemsOOSArrayList.addAll(itemsArrayList);
+
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        //inflate the row layout
+        LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // A new row is inflated on every call and convertView is ignored.
+        View rowView=inflater.inflate(R.layout.custom_row_listview1, parent, false);
+        //get the selected element from the list
+        TimeSheetElement element=getItemsOOSArrayList().get(position);
+        TextView index=(TextView) rowView.findViewById(R.id.index);
+        // Shows the zero-based position, so the first row reads "0".
+        index.setText(String.valueOf(position));
+        TextView timecheck=(TextView) rowView.findViewById(R.id.timecheck);
+        timecheck.setText(element.timecheck);
+        FloatingActionButton fab1=(FloatingActionButton) rowView.findViewById(R.id.fab11);
+        FloatingActionButton fab2=(FloatingActionButton) rowView.findViewById(R.id.fab22);
+        // type "0" is a check-in, anything else a check-out
+        if (element.type.equals("0")){
+            fab2.hide();
+        } else {
+            fab1.hide();
+        }
+        return rowView;
+    }
+
+}
