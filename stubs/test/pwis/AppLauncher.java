@@ -1,3 +1,10 @@
+/*
+ * The README's start, standing in for the device and for the sign-in, which are not part of this
+ * code: starts the PWIS stand-in with the shipped data file, points Constant.SERVER_ADDR at it,
+ * hands MainActivity the signed-in staff member under Robolectric, the host, lets the first
+ * download finish and prints what the screen shows. Not part of the default test run.
+ * The staff member comes from -DStaffCode, -DSession, -DLatitudeHospital, -DLongtitudeHospital.
+ */
 package pwis;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,13 +32,6 @@ import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/**
- * The README's start, standing in for the device and for the sign-in, which are not part of this
- * code: starts the PWIS stand-in with the shipped data file, points Constant.SERVER_ADDR at it,
- * hands MainActivity the signed-in staff member under Robolectric, the host, lets the first
- * download finish and prints what the screen shows. Not part of the default test run.
- * The staff member comes from -DStaffCode, -DSession, -DLatitudeHospital, -DLongtitudeHospital.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
 
