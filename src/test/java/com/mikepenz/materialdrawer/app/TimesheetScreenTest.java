@@ -31,6 +31,7 @@ import com.mikepenz.materialdrawer.app.PWIS.Utilitys.Functions;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -101,10 +102,13 @@ public class TimesheetScreenTest extends AppTestBase {
     }
 
     @Test
-    public void openingKeepsOnlyTodaysRowsOfTheStaffMember() {
+    public void openingKeepsOnlyTodaysRowsOfTheStaffMember() throws Exception {
         String today = Functions.getDate();
         insert("07:30:00", "0", today, "NV001");
-        insert("17:00:00", "1", today, "NV001");
+        SQLiteDatabase db = new DBHelper(app, "MainDB").getWritableDatabase();
+        TimesheetController.insertJSON(db, new JSONObject()
+                .put("Time_Check", "17:00:00").put("Date_Check", today).put("Type", "1").put("Code_Staff", "NV001"));
+        db.close();
         insert("07:45:00", "0", today, "NV002");
         insert("07:30:00", "0", "01/01/2020", "NV001");
 

@@ -122,6 +122,7 @@ public class DrawerFragment extends Fragment {
                         }
                         catch (Exception ex){
                             ex.printStackTrace();
+                            if (db != null) db.close();
                             DialogController.showDialog(getActivity(),getString(R.string.title_dialog_error),ex.getMessage()+ " Vui lòng đăng nhập lại để tải dữ liệu", null);
                         }
                     }
@@ -137,6 +138,7 @@ public class DrawerFragment extends Fragment {
                 String temp =  searchview.getQuery().toString().trim();
                 db = new DBHelper(getContext(), "MainDB").getWritableDatabase();
                 Sampling checkPhone = SamplingController.searchProduct(temp,db);
+                db.close();
                 // A null result means no match. All fields are then cleared so the previous
                 // record's values do not remain on screen.
                 if(checkPhone!=null)

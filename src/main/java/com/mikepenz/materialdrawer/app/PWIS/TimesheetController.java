@@ -26,19 +26,13 @@ public class TimesheetController {
 	
 	public static void insertJSON(SQLiteDatabase db, JSONObject productJsonObj)
 			throws Exception, JSONException {
-		String query = "INSERT INTO TIMESHEET VALUES(?,?,?,?,?,?,?,?,?)";
+		String query = "INSERT INTO TIMESHEET VALUES(?,?,?,?)";
 		db.execSQL(query, new Object[]{
-				productJsonObj.get("ID").toString(),
-				productJsonObj.get("FullName").toString(),
-				productJsonObj.get("Address").toString(),
-				productJsonObj.get("District").toString(),
-				productJsonObj.get("Provine").toString(),
-				productJsonObj.get("Phone").toString(),
-				productJsonObj.get("Ralative_Phone").toString(),
-				productJsonObj.get("Date").toString() + "-" +
-				productJsonObj.get("Month").toString() + "-" +
-				productJsonObj.get("Year").toString(),
-				productJsonObj.get("Pregnancy").toString()});
+				productJsonObj.get("Time_Check").toString() + "  " +
+				productJsonObj.get("Date_Check").toString(),
+				productJsonObj.get("Type").toString(),
+				productJsonObj.get("Date_Check").toString(),
+				productJsonObj.get("Code_Staff").toString()});
 	}
 	
 	

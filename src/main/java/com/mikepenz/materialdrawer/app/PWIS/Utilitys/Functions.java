@@ -131,7 +131,7 @@ public class Functions {
 	        if ( DoDai - i == 3 && DoDai > 3){
 	            KetQua = "." + KetQua;
 	        }
-	        else if ( DoDai - i == 6 && DoDai > 6){
+	        else if ( (DoDai - i) % 3 == 0 && i > 0){
 	            KetQua = "." + KetQua;
 	        }
 	    }
