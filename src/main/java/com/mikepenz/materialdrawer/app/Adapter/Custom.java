@@ -17,17 +17,17 @@ import com.mikepenz.materialdrawer.app.R;
 import java.util.ArrayList;
 
 /**
- * Row adapter for timesheet entries. Rows are drawn from its own copy, itemsOOSArrayList, while
+ * Row adapter for timesheet entries. Rows are drawn from its own copy, rowItemsArrayList, while
  * the row count comes from the list passed to the superclass.
  */
 public class Custom extends ArrayAdapter<TimeSheetElement>implements Filterable{
     private final Context context;
-    private ArrayList<TimeSheetElement> itemsOOSArrayList;
+    private ArrayList<TimeSheetElement> rowItemsArrayList;
     SQLiteDatabase db;
     private Spinner cat;
 
-    public void setItemsOOSArrayList(ArrayList<TimeSheetElement> itemsOOSArrayList) {
-        this.itemsOOSArrayList = itemsOOSArrayList;
+    public void setRowItemsArrayList(ArrayList<TimeSheetElement> rowItemsArrayList) {
+        this.rowItemsArrayList = rowItemsArrayList;
     }
 
     @Override
@@ -35,18 +35,18 @@ public class Custom extends ArrayAdapter<TimeSheetElement>implements Filterable{
         return context;
     }
 
-    public ArrayList<TimeSheetElement> getItemsOOSArrayList() {
-        return itemsOOSArrayList;
+    public ArrayList<TimeSheetElement> getRowItemsArrayList() {
+        return rowItemsArrayList;
     }
 
     public Custom(Context context, ArrayList<TimeSheetElement> itemsArrayList) {
         super(context, R.layout.custom_row_listview1, itemsArrayList);
         this.context = context;
-        // Copies the given entries so that setItemsOOSArrayList can replace what getView reads.
+        // Copies the given entries so that setRowItemsArrayList can replace what getView reads.
         // getView indexes this copy by the adapter's position, so it must hold at least as many
         // entries as the superclass list, or get throws IndexOutOfBoundsException.
-        itemsOOSArrayList = new ArrayList<>();
-        itemsOOSArrayList.addAll(itemsArrayList);
+        rowItemsArrayList = new ArrayList<>();
+        rowItemsArrayList.addAll(itemsArrayList);
 
     }
 
@@ -57,7 +57,7 @@ public class Custom extends ArrayAdapter<TimeSheetElement>implements Filterable{
         // A new row is inflated on every call and convertView is ignored.
         View rowView=inflater.inflate(R.layout.custom_row_listview1, parent, false);
         //get the selected element from the list
-        TimeSheetElement element=getItemsOOSArrayList().get(position);
+        TimeSheetElement element=getRowItemsArrayList().get(position);
         TextView index=(TextView) rowView.findViewById(R.id.index);
         // Shows the zero-based position, so the first row reads "0".
         index.setText(String.valueOf(position));

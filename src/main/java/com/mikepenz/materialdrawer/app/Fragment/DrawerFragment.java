@@ -74,10 +74,10 @@ public class DrawerFragment extends Fragment {
         // Requires the host activity's intent to carry extras with an "EMPLOYEE_INFO" parcelable.
         // Without extras this throws NullPointerException.
         employee=getActivity().getIntent().getExtras().getParcelable("EMPLOYEE_INFO");
-        SharedPreferences t = getActivity().getSharedPreferences(Constant.PREFERENCE_NAME, Activity.MODE_PRIVATE);
-        String t_value = t.getString("DATAEXIST", Constant.NULL_STRING);
+        SharedPreferences preferences = getActivity().getSharedPreferences(Constant.PREFERENCE_NAME, Activity.MODE_PRIVATE);
+        String dataExist = preferences.getString("DATAEXIST", Constant.NULL_STRING);
         // download the sampling data from the server only once
-        if (!t_value.equals("1")){
+        if (!dataExist.equals("1")){
             String paddingParam = "staffCode=" + employee.StaffCode+"&session="+employee.Session;
             CallWebService call = new CallWebService(getActivity(),
                     "PWIS_DATA/PWIS_GetData", paddingParam, false) {
@@ -109,10 +109,10 @@ public class DrawerFragment extends Fragment {
                                 }
                                 db.close();
                                 DialogController.showDialog(getActivity(), "Thông báo", "Đã lấy dữ liệu từ server về thành công", null);
-                                SharedPreferences t = getActivity().getSharedPreferences(Constant.PREFERENCE_NAME, Activity.MODE_PRIVATE);
+                                SharedPreferences preferences = getActivity().getSharedPreferences(Constant.PREFERENCE_NAME, Activity.MODE_PRIVATE);
                                 // commit() writes synchronously. The flag is set only after every
                                 // row is inserted.
-                                t.edit().putString("DATAEXIST", "1").commit();
+                                preferences.edit().putString("DATAEXIST", "1").commit();
                             }else
                             {
                                 // Sends the server's MESSAGE to the same error dialog as parsing
@@ -135,9 +135,9 @@ public class DrawerFragment extends Fragment {
             @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public void onClick(View v) {
                 // The query is trimmed, so surrounding spaces never affect the lookup.
-                String temp =  searchview.getQuery().toString().trim();
+                String phoneNumber =  searchview.getQuery().toString().trim();
                 db = new DBHelper(getContext(), "MainDB").getWritableDatabase();
-                Sampling checkPhone = SamplingController.searchProduct(temp,db);
+                Sampling checkPhone = SamplingController.searchProduct(phoneNumber,db);
                 db.close();
                 // A null result means no match. All fields are then cleared so the previous
                 // record's values do not remain on screen.

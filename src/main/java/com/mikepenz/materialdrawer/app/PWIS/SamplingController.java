@@ -53,31 +53,31 @@ public class SamplingController {
 	
 	public static Sampling searchProduct(String sdt, SQLiteDatabase db) {
 		Cursor prod;
-		Sampling sestek=new Sampling();
+		Sampling sampling=new Sampling();
 		try {
 			String query = "SELECT * from SAMPLING where PHONE = ?;";
 			prod = db.rawQuery(query, new String[]{String.valueOf(sdt)});
 			if (prod.getCount() > 0) {
 				prod.moveToFirst();
-				sestek.ID = prod.getString(prod.getColumnIndex("ID"));
-				sestek.FULLNAME = prod.getString(prod.getColumnIndex("FULLNAME"));
-				sestek.ADDRESS = prod.getString(prod.getColumnIndex("ADDRESS"));
-				sestek.DISTRICT = prod.getString(prod.getColumnIndex("DISTRICT"));
-				sestek.PROVINCE = prod.getString(prod.getColumnIndex("PROVINCE"));
-				sestek.PHONE = prod.getString(prod.getColumnIndex("PHONE"));
-				sestek.FAMILYPHONE = prod.getString(prod.getColumnIndex("FAMILYPHONE"));
-				sestek.GUESS_DATE = prod.getString(prod.getColumnIndex("GUESS_DATE"));
-				sestek.TYPE = prod.getString(prod.getColumnIndex("TYPE"));
+				sampling.ID = prod.getString(prod.getColumnIndex("ID"));
+				sampling.FULLNAME = prod.getString(prod.getColumnIndex("FULLNAME"));
+				sampling.ADDRESS = prod.getString(prod.getColumnIndex("ADDRESS"));
+				sampling.DISTRICT = prod.getString(prod.getColumnIndex("DISTRICT"));
+				sampling.PROVINCE = prod.getString(prod.getColumnIndex("PROVINCE"));
+				sampling.PHONE = prod.getString(prod.getColumnIndex("PHONE"));
+				sampling.FAMILYPHONE = prod.getString(prod.getColumnIndex("FAMILYPHONE"));
+				sampling.GUESS_DATE = prod.getString(prod.getColumnIndex("GUESS_DATE"));
+				sampling.TYPE = prod.getString(prod.getColumnIndex("TYPE"));
 				prod.close();
 			} else {
-				sestek = null;
+				sampling = null;
 				prod.close();
 			}
 		} catch (Exception e) {
-			sestek = null;
+			sampling = null;
 			e.printStackTrace();
 		}
-		return sestek;
+		return sampling;
 	}
 	
 }

@@ -13,7 +13,7 @@ import java.net.SocketTimeoutException;
 import java.net.URL;
 
 public class CallWebService extends AsyncTask<Void, Void, Void>{
-	ProgressDialog t;
+	ProgressDialog progressDialog;
 	Context context;
 	
 	String urlPadding = "";
@@ -40,12 +40,12 @@ public class CallWebService extends AsyncTask<Void, Void, Void>{
 
 	@Override
 	protected void onPreExecute() {
-     t = new ProgressDialog(context);        
+     progressDialog = new ProgressDialog(context);        
      if(message.equals(Constant.NULL_STRING))
     	 message = context.getString(R.string.progressdlg_wait);
-     t.setMessage(message);
-     t.setCanceledOnTouchOutside(Boolean.FALSE);
-     t.show();
+     progressDialog.setMessage(message);
+     progressDialog.setCanceledOnTouchOutside(Boolean.FALSE);
+     progressDialog.show();
      retJson = Constant.NULL_STRING;
      returnCode = Constant.RETURN_CODE_SUCCESS;
      super.onPreExecute();
@@ -96,8 +96,8 @@ public class CallWebService extends AsyncTask<Void, Void, Void>{
 	
 	@Override
     protected void onPostExecute(Void aVoid) {
-		if(t != null)
-			t.dismiss();
+		if(progressDialog != null)
+			progressDialog.dismiss();
         super.onPostExecute(aVoid);
         if(returnCode == Constant.RETURN_CODE_TIMEOUT)
 			DialogController.showDialog(

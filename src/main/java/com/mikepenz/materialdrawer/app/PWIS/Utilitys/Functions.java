@@ -19,7 +19,7 @@ public class Functions {
 		 * cau nay tra ve true neu ngay bay gio lon hon ngay tra ve tren server - tuc la con deal
 		 * tra ve false - da het deal
 		 */
-		boolean c0nDeal = true;
+		boolean conDeal = true;
 		int ngay = Integer.parseInt(create_date1.split("/")[0].toString());
 		int thang = Integer.parseInt(create_date1.split("/")[1].toString());
 		int nam = Integer.parseInt(create_date1.split("/")[2].toString());
@@ -29,17 +29,17 @@ public class Functions {
 		int namSV = Integer.parseInt(create_date2.split("/")[2].toString());
 		
 		if(nam < namSV )
-			c0nDeal = false;
+			conDeal = false;
 		else if(nam == namSV ){
 			if(thang < thangSV )
-				c0nDeal = false;
+				conDeal = false;
 			else if(thang == thangSV ){
 				if(ngay < ngaySV )
-					c0nDeal = false; 
+					conDeal = false; 
 			}					
 		}
 		
-		return c0nDeal;
+		return conDeal;
 	}
 	
 	public static String getDate(){
@@ -122,12 +122,12 @@ public class Functions {
 	
 	}
 	
-	public static String vietNamAmountPrettier(String XXX){
+	public static String vietNamAmountPrettier(String soTien){
 		String KetQua = "";
-		int DoDai = XXX.length();
+		int DoDai = soTien.length();
 	   
 	    for (int i = DoDai - 1 ; i > -1 ; i--){
-	        KetQua = XXX.charAt(i) + KetQua;
+	        KetQua = soTien.charAt(i) + KetQua;
 	        if ( DoDai - i == 3 && DoDai > 3){
 	            KetQua = "." + KetQua;
 	        }
