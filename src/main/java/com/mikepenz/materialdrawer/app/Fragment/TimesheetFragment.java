@@ -60,7 +60,7 @@ public class TimesheetFragment extends Fragment implements LocationProvider.Loca
         db = new DBHelper(getContext(), "MainDB").getWritableDatabase();
         // This cleanup runs before the list loads, so the list shows only rows that survive it.
         // The connection is closed before loadlistTimesheet opens its own.
-        TimesheetController.clearDataNotQwnStaff(db,employee.StaffCode);
+        TimesheetController.clearDataNotOwnStaff(db,employee.StaffCode);
         TimesheetController.clearDataYesterday(db,employee.LoginDate);
         SamplingController.clearEntireTableYesterday(db,employee.LoginDate);
         db.close();
@@ -104,13 +104,13 @@ public class TimesheetFragment extends Fragment implements LocationProvider.Loca
                                 checkin(staff.getLatitude(),staff.getLongitude());
                             }
                         };
-                        DialogInterface.OnClickListener cancle = new DialogInterface.OnClickListener() {
+                        DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         };
-                        DialogController.showConfirmDialog(getActivity(), "Thông báo", "Bạn đang cách chỗ làm việc khoảng "+distance+" mét.Bạn muốn chấm công giờ vào ở đây?", ok, cancle);
+                        DialogController.showConfirmDialog(getActivity(), "Thông báo", "Bạn đang cách chỗ làm việc khoảng "+distance+" mét.Bạn muốn chấm công giờ vào ở đây?", ok, cancel);
 
                     }
                     else
@@ -148,13 +148,13 @@ public class TimesheetFragment extends Fragment implements LocationProvider.Loca
                                 checkout(staff.getLatitude(),staff.getLongitude());
                             }
                         };
-                        DialogInterface.OnClickListener cancle = new DialogInterface.OnClickListener() {
+                        DialogInterface.OnClickListener cancel = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         };
-                        DialogController.showConfirmDialog(getActivity(), "Thông báo", "Bạn đang cách chỗ làm việc khoảng "+distance+" mét."+" Bạn muốn chấm công giờ ra ở đây?", ok, cancle);
+                        DialogController.showConfirmDialog(getActivity(), "Thông báo", "Bạn đang cách chỗ làm việc khoảng "+distance+" mét."+" Bạn muốn chấm công giờ ra ở đây?", ok, cancel);
 
                     }
                     else

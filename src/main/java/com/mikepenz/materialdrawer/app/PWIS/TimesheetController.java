@@ -73,7 +73,7 @@ public class TimesheetController {
 	}
 	
 	
-	public static boolean clearDataNotQwnStaff(SQLiteDatabase db, String staffcode){
+	public static boolean clearDataNotOwnStaff(SQLiteDatabase db, String staffcode){
 		boolean thanhcong = true;
 		try{			
 			db.execSQL("DELETE FROM TIMESHEET where STAFF_CODE <> ?;", new Object[]{String.valueOf(staffcode)});
