@@ -58,13 +58,13 @@ public class Custom extends ArrayAdapter<TimeSheetElement>implements Filterable{
         View rowView=inflater.inflate(R.layout.custom_row_listview1, parent, false);
         //get the selected element from the list
         TimeSheetElement element=getRowItemsArrayList().get(position);
-        TextView index=(TextView) rowView.findViewById(R.id.index);
+        TextView index=rowView.findViewById(R.id.index);
         // Shows the zero-based position, so the first row reads "0".
         index.setText(String.valueOf(position));
-        TextView timecheck=(TextView) rowView.findViewById(R.id.timecheck);
+        TextView timecheck=rowView.findViewById(R.id.timecheck);
         timecheck.setText(element.timecheck);
-        FloatingActionButton fab1=(FloatingActionButton) rowView.findViewById(R.id.fab11);
-        FloatingActionButton fab2=(FloatingActionButton) rowView.findViewById(R.id.fab22);
+        FloatingActionButton fab1=rowView.findViewById(R.id.fab11);
+        FloatingActionButton fab2=rowView.findViewById(R.id.fab22);
         // type "0" is a check-in, anything else a check-out
         if (element.type.equals("0")){
             fab2.hide();

@@ -59,18 +59,16 @@ public class DrawerFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_simple_sample, container, false);
-         TextView textView = (TextView) view.findViewById(R.id.title);
-        textView.setText(getArguments().getString(KEY_TITLE));
-        // This is the same view as textView above. Search results later overwrite its text and
-        // colour.
-        title = (TextView) view.findViewById(R.id.title);
-        final EditText fullname = (EditText) view.findViewById(R.id.editText);
-        final EditText address = (EditText) view.findViewById(R.id.address);
-        final EditText phone = (EditText) view.findViewById(R.id.ditrict);
-        final EditText dateborn = (EditText) view.findViewById(R.id.province);
-        final EditText type = (EditText) view.findViewById(R.id.phone);
-        searchview = (SearchView) view.findViewById(R.id.searchView);
-        searchButton = (Button) view.findViewById(R.id.buttonsearchphone);
+        // Search results later overwrite this title's text and colour.
+        title = view.findViewById(R.id.title);
+        title.setText(getArguments().getString(KEY_TITLE));
+        final EditText fullname = view.findViewById(R.id.editText);
+        final EditText address = view.findViewById(R.id.address);
+        final EditText phone = view.findViewById(R.id.ditrict);
+        final EditText dateborn = view.findViewById(R.id.province);
+        final EditText type = view.findViewById(R.id.phone);
+        searchview = view.findViewById(R.id.searchView);
+        searchButton = view.findViewById(R.id.buttonsearchphone);
         // Requires the host activity's intent to carry extras with an "EMPLOYEE_INFO" parcelable.
         // Without extras this throws NullPointerException.
         employee=getActivity().getIntent().getExtras().getParcelable("EMPLOYEE_INFO");

@@ -53,7 +53,7 @@ public class TimesheetFragment extends Fragment implements LocationProvider.Loca
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_timesheet, container, false);
-        timesheet_listview=(ListView) view.findViewById(R.id.timesheet_listview);
+        timesheet_listview=view.findViewById(R.id.timesheet_listview);
         // Requires the host activity's intent extras to contain "EMPLOYEE_INFO". Every later step
         // reads StaffCode or the hospital coordinates from it.
         employee=getActivity().getIntent().getExtras().getParcelable("EMPLOYEE_INFO");
@@ -65,8 +65,8 @@ public class TimesheetFragment extends Fragment implements LocationProvider.Loca
         SamplingController.clearEntireTableYesterday(db,employee.LoginDate);
         db.close();
         loadlistTimesheet();
-        FloatingActionButton checkinButton = (FloatingActionButton) view.findViewById(R.id.fab1);
-        FloatingActionButton checkoutButton = (FloatingActionButton) view.findViewById(R.id.fab2);
+        FloatingActionButton checkinButton = view.findViewById(R.id.fab1);
+        FloatingActionButton checkoutButton = view.findViewById(R.id.fab2);
 
         checkinButton.setOnClickListener(new View.OnClickListener() {
             @Override
