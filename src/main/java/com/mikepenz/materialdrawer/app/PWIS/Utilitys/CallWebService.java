@@ -68,7 +68,7 @@ public class CallWebService extends AsyncTask<Void, Void, Void>{
 			
 			int responseCode = con.getResponseCode();
 
-			if(responseCode == 200){
+			if(responseCode == HttpURLConnection.HTTP_OK){
 				BufferedReader in = new BufferedReader(
 						new InputStreamReader(con.getInputStream()));
 				String inputLine;
