@@ -44,9 +44,7 @@ public class Functions {
 	
 	public static String getDate(){
 	    DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
-	    //get current date time with Date()
-	    Date date = new Date();
-	    return dateFormat.format(date);		
+	    return dateFormat.format(new Date());
 	}
 	
 	public static float distFrom(double lat1, double lng1, double lat2, double lng2) {
@@ -57,8 +55,7 @@ public class Functions {
 	    		   Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) *
 	    		   Math.sin(dLng/2) * Math.sin(dLng/2);
 	    double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1-a));
-	    float dist = (float) (earthRadius * c);	    
-		return dist;
+		return (float) (earthRadius * c);
 	}
 	
 	public static boolean isNetworkConnected(Context cntx) {
@@ -94,14 +91,12 @@ public class Functions {
 	}
 	
 	public static String getTimeFromMilisecond(String milisecond){
-		String ketqua = "";
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(Long.parseLong(milisecond));
 		int hour = calendar.get(Calendar.HOUR_OF_DAY); // gives hour of the day
 		int min  = calendar.get(Calendar.MINUTE);
 		int sec  = calendar.get(Calendar.SECOND);
-		ketqua = String.valueOf(hour) + ":" + String.valueOf(min) + ":" + String.valueOf(sec);
-		return ketqua;
+		return String.valueOf(hour) + ":" + String.valueOf(min) + ":" + String.valueOf(sec);
 	}
 	
 	
