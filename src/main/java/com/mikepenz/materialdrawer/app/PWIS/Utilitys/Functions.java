@@ -123,10 +123,7 @@ public class Functions {
 	   
 	    for (int i = DoDai - 1 ; i > -1 ; i--){
 	        KetQua = soTien.charAt(i) + KetQua;
-	        if ( DoDai - i == 3 && DoDai > 3){
-	            KetQua = "." + KetQua;
-	        }
-	        else if ( (DoDai - i) % 3 == 0 && i > 0){
+	        if ( (DoDai - i) % 3 == 0 && i > 0){
 	            KetQua = "." + KetQua;
 	        }
 	    }
